@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 
 import com.getcapacitor.Plugin;
+import com.getcapacitor.PluginCall;
+import com.getcapacitor.PluginMethod;
 import com.getcapacitor.annotation.CapacitorPlugin;
 
 /**
@@ -20,6 +22,26 @@ public class NavBar extends Plugin {
     private static int ultimoColor = Color.parseColor("#080B1F");
     private static boolean ultimoDark = true;
     private static boolean ultimoTransparente = false;
+
+    /**
+     * Llamado desde la web: "color" (p. ej. "#112233") y "dark"; lo omitido conserva su valor.
+     */
+    @PluginMethod
+    public void aplicar(PluginCall call) {
+        String color = call.getString("color");
+        try {
+            ultimoColor = color == null ? ultimoColor : Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            call.reject("Color no válido: " + color);
+            return;
+        }
+        ultimoDark = call.getBoolean("dark", ultimoDark);
+        ultimoTransparente = true;
+        getActivity().runOnUiThread(() -> {
+            reaplicar(getActivity().getWindow());
+            call.resolve();
+        });
+    }
 
     /**
      * Reaplica el último estado conocido de la barra de navegación.
