@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 public class PluginCall {
     private final JSONObject data;
-    public boolean resuelta;
+    public boolean resolved;
     public String error;
 
     public PluginCall(JSONObject data) {
@@ -21,7 +21,7 @@ public class PluginCall {
     }
 
     public void resolve() {
-        resuelta = true;
+        resolved = true;
     }
 
     public void reject(String msg) {

@@ -57,7 +57,7 @@ public class MainActivityTest {
     public void colorEIconosAplicadosYReaplicados() throws Exception {
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
-        assertTrue(aplicar("{\"color\":\"#112233\",\"dark\":false}").resuelta);
+        assertTrue(aplicar("{\"color\":\"#112233\",\"dark\":false}").resolved);
         assertEquals(Color.TRANSPARENT, window.getNavigationBarDividerColor());
         assertFalse(window.isNavigationBarContrastEnforced());
         assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, decor.getSystemUiVisibility());
@@ -72,7 +72,7 @@ public class MainActivityTest {
         aplicar("{\"color\":\"#445566\",\"dark\":true}");
         PluginCall call = aplicar("{\"color\":\"azulado\",\"dark\":false}");
         assertNotNull(call.error);
-        assertFalse(call.resuelta);
+        assertFalse(call.resolved);
         controller.pause().resume();
         assertEquals(0xFF445566, window.getNavigationBarColor());
         assertEquals(0, window.getDecorView().getSystemUiVisibility());
